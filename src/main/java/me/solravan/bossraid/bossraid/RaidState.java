@@ -1,0 +1,7 @@
+package me.solravan.bossraid.bossraid;
+
+public enum RaidState {
+
+    CONSTRUCTION, STANDBY, COUNTDOWN, INGAME;
+
+}
