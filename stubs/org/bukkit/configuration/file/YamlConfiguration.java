@@ -1,0 +1,37 @@
+// Stand-in for Bukkit 1.12's org.bukkit.configuration.file.YamlConfiguration, read and written by SnakeYAML.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
+            Map<String, Object> loaded = new Yaml().load(reader);
+            if (loaded != null) {
+                config.values.putAll(loaded);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return config;
+    }
+
+    @Override
+    public void save(File file) throws IOException {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        try (Writer writer = Files.newBufferedWriter(file.toPath())) {
+            new Yaml(options).dump(values, writer);
+        }
+    }
+}
