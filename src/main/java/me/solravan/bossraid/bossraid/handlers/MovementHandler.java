@@ -48,8 +48,8 @@ public class MovementHandler extends Handler implements Listener {
         if (toRaid == null && fromRaid != null && fromRaid.isAvailable()){ //player has left the bossraid area
             if(p.hasMetadata("bossraid")){
                 fromRaid.updateGUI(p, false);
-                p.closeInventory();
                 p.removeMetadata("bossraid",Main.getInstance());
+                p.closeInventory();
                 MessageManager.message(p, Message.WAITING_AREA_LEAVE.toString().replace("%bossraid%",fromRaid.getName()));
                 if (fromRaid.getRaidState() == RaidState.COUNTDOWN) {
                     Optional<? extends Player> o = Bukkit.getServer().getOnlinePlayers().stream().filter(player -> player.hasMetadata("bossraid")).filter(player -> player.getMetadata("bossraid").get(0).asString().equalsIgnoreCase(fromRaid.getName())).findAny();
