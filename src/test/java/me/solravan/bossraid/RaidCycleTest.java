@@ -118,6 +118,7 @@ public class RaidCycleTest extends BossraidTest {
         tick(1);
         assertSame(keep.getGui(), alex.getOpenInventory());
         Bukkit.getPluginManager().callEvent(new InventoryClickEvent(alex, keep.getGui(), 53));
+        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(alex, keep.getGui(), 53)); // a double click
         tick(1);
         assertFalse(alex.hasMetadata("bossraid"));
         assertEquals(keep.getCanceltpLocation().toString(), alex.getLocation().toString());

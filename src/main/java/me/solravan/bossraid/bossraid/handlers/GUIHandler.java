@@ -68,6 +68,9 @@ public class GUIHandler extends Handler implements Listener {
 
 
     private void playerExitRaid(Player p){
+                        if (!p.hasMetadata("bossraid")){
+                            return;
+                        }
                         Bossraid bossraid = BossraidManager.getInstance().getBossraid(p.getMetadata("bossraid").get(0).asString());
                         if (bossraid != null){
                             p.removeMetadata("bossraid", Main.getInstance());
