@@ -81,7 +81,7 @@ public class Bossraid {
     public void deserialize() {
         if(serializedBossLocation != null) bossLocation = LocationUtils.deserializeLocation(serializedBossLocation);
         if(serializedWaitingLocation != null) waitingLocation = LocationUtils.deserializeLocation(serializedWaitingLocation);
-        if(serializedSelection != null) selection = deseializeSelection(serializedSelection);
+        if(serializedSelection != null) selection = deserializeSelection(serializedSelection);
         if(serializedPlayerLocation != null) playerLocation = LocationUtils.deserializeLocation(serializedPlayerLocation);
         if(serializedCanceltpLocation != null) canceltpLocation = LocationUtils.deserializeLocation(serializedCanceltpLocation);
         this.waitingCountdown = waitingTimer;
@@ -147,11 +147,11 @@ public class Bossraid {
         stack.setItemMeta(meta);
 
         if(joined) {
-            if(!guiCointainsPlayer(p)) {
+            if(!guiContainsPlayer(p)) {
                 gui.addItem(stack);
             }
         } else {
-            if(guiCointainsPlayer(p)) {
+            if(guiContainsPlayer(p)) {
                 int i = 0;
                 for(ItemStack itemStack : gui.getContents()) {
                     if(itemStack != null && ((SkullMeta) itemStack.getItemMeta()).getOwner().equals(stack.hasItemMeta() ? ((SkullMeta) stack.getItemMeta()).getOwner() : "")) {
@@ -172,7 +172,7 @@ public class Bossraid {
         }
     }
 
-    private boolean guiCointainsPlayer(Player p) {
+    private boolean guiContainsPlayer(Player p) {
         for(ItemStack itemStack : gui.getContents()) {
             if(itemStack != null && itemStack.getType() == Material.SKULL_ITEM && itemStack.hasItemMeta()) {
                 SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
@@ -194,7 +194,7 @@ public class Bossraid {
         gui.setItem(53, stack);
     }
 
-    private CuboidSelection deseializeSelection(String s) {
+    private CuboidSelection deserializeSelection(String s) {
         String[] parts = s.split("%");
         return new CuboidSelection(Bukkit.getWorld(parts[0]), LocationUtils.deserializeLocation(parts[1]), LocationUtils.deserializeLocation(parts[2]));
     }
