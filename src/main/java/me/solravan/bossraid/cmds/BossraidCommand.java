@@ -130,7 +130,7 @@ public class BossraidCommand implements CommandExecutor {
                 }
 
                 else if (args[2].equalsIgnoreCase("waitingtimer")) {
-                    if (!isinteger(args[3])) {
+                    if (!isInteger(args[3])) {
                         MessageManager.message(sender, ChatColor.RED + "You must specify a time in seconds.");
                         return true;
                     }
@@ -141,7 +141,7 @@ public class BossraidCommand implements CommandExecutor {
                 }
 
                 else if (args[2].equalsIgnoreCase("resettimer")) {
-                    if (!isinteger(args[3])) {
+                    if (!isInteger(args[3])) {
                         MessageManager.message(sender, ChatColor.RED + "You must specify a time in seconds.");
                         return true;
                     }
@@ -190,7 +190,7 @@ public class BossraidCommand implements CommandExecutor {
         return true;
     }
 
-    private boolean isinteger(String s) {
+    private boolean isInteger(String s) {
         try {
             Integer.parseInt(s);
             return true;
