@@ -25,10 +25,10 @@ public class EntityDamageHandler extends Handler implements Listener {
                 e.getDamager() != null &&
                 e.getDamager() instanceof Player &&
                 e.getDamager().hasMetadata("bossraid")){
-            String ebossraidName = e.getEntity().getMetadata("bossraid").get(0).asString();
-            String dbossraidName = e.getDamager().getMetadata("bossraid").get(0).asString();
-            if (ebossraidName.equalsIgnoreCase(dbossraidName)){
-                Bossraid bossraid = BossraidManager.getInstance().getBossraid(ebossraidName);
+            String entityBossraidName = e.getEntity().getMetadata("bossraid").get(0).asString();
+            String damagerBossraidName = e.getDamager().getMetadata("bossraid").get(0).asString();
+            if (entityBossraidName.equalsIgnoreCase(damagerBossraidName)){
+                Bossraid bossraid = BossraidManager.getInstance().getBossraid(entityBossraidName);
                 bossraid.addDamage((Player) e.getDamager(), e.getDamage());
             }
         }
