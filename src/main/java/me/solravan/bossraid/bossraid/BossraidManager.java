@@ -44,7 +44,7 @@ public class BossraidManager {
     }
 
     public Bossraid getBossraid(String name) {
-        Optional<Bossraid> raid = bossraids.stream().filter(braid -> braid.getName().equalsIgnoreCase(name)).findAny();
+        Optional<Bossraid> raid = bossraids.stream().filter(bossraid -> bossraid.getName().equalsIgnoreCase(name)).findAny();
 
         if(raid.isPresent()){
             return raid.get();
@@ -53,7 +53,7 @@ public class BossraidManager {
     }
 
     public Bossraid getBossraid(Location loc) {
-        Optional<Bossraid> raid = bossraids.stream().filter(braid -> braid.getSelection() != null && braid.getSelection().contains(loc)).findAny();
+        Optional<Bossraid> raid = bossraids.stream().filter(bossraid -> bossraid.getSelection() != null && bossraid.getSelection().contains(loc)).findAny();
 
         if(raid.isPresent()){
             return raid.get();
